@@ -1,30 +1,30 @@
 package net.valreren.wizardry;
 
-import net.minecraft.class_1267;
-import net.minecraft.class_1297;
-import net.minecraft.class_1299;
-import net.minecraft.class_1308;
-import net.minecraft.class_1588;
-import net.minecraft.class_1657;
-import net.minecraft.class_1799;
-import net.minecraft.class_1922;
-import net.minecraft.class_1936;
-import net.minecraft.class_1937;
-import net.minecraft.class_2168;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
-import net.minecraft.class_2394;
-import net.minecraft.class_2398;
-import net.minecraft.class_243;
-import net.minecraft.class_2680;
-import net.minecraft.class_3218;
-import net.minecraft.class_3481;
-import net.minecraft.class_3730;
-import net.minecraft.class_5354;
-import net.minecraft.class_5425;
-import net.minecraft.class_5819;
-import net.minecraft.class_7924;
-import net.minecraft.class_8934;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.Level;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.NeutralMob;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.util.RandomSource;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.RandomizableContainer;
 import net.valreren.tonicore.Ids;
 
 /**
@@ -36,107 +36,107 @@ public final class WMc {
     }
 
     /** The entity's level as a server level. */
-    public static class_3218 level(final class_1297 entity) {
-        // Unchecked cast: any entity whose level is not a class_3218 throws ClassCastException
+    public static ServerLevel level(final Entity entity) {
+        // Unchecked cast: any entity whose level is not a ServerLevel throws ClassCastException
         // here.
-        return (class_3218) entity.method_73183();
+        return (ServerLevel) entity.level();
     }
 
     /** Lowest buildable Y of the level. */
-    public static int minY(final class_1936 level) {
-        return level.method_31607();
+    public static int minY(final LevelAccessor level) {
+        return level.getMinY();
     }
 
     /** Whether the state is solid; level and position are not consulted. */
-    public static boolean solid(final class_1922 level, final class_2338 pos, final class_2680 state) {
-        return state.method_26216();
+    public static boolean solid(final BlockGetter level, final BlockPos pos, final BlockState state) {
+        return state.isSolidRender();
     }
 
-    public static boolean leavesOrIce(final class_2680 state) {
-        return state.method_26164(class_3481.field_15503) || state.method_26164(class_3481.field_15467);
+    public static boolean leavesOrIce(final BlockState state) {
+        return state.is(BlockTags.LEAVES) || state.is(BlockTags.ICE);
     }
 
     /** Fills the container at {@code pos} from the mod's loot table {@code path}. */
-    public static void loot(final class_1936 level, final Object random, final class_2338 pos, final String path) {
-        // random is cast unchecked. Anything other than a class_5819 throws ClassCastException.
+    public static void loot(final LevelAccessor level, final Object random, final BlockPos pos, final String path) {
+        // random is cast unchecked. Anything other than a RandomSource throws ClassCastException.
         // The table key is always under the "toniwizardry" namespace.
-        class_8934.method_54868(level, (class_5819) random, pos, Ids.key(class_7924.field_50079, "toniwizardry", path));
+        RandomizableContainer.setBlockEntityLootTable(level, (RandomSource) random, pos, Ids.key(Registries.LOOT_TABLE, "toniwizardry", path));
     }
 
     /** Finalizes a structure-spawned mob at {@code pos}'s local difficulty. */
-    public static void spawnInStructure(final class_1936 level, final class_1308 mob, final class_2338 pos) {
+    public static void spawnInStructure(final LevelAccessor level, final Mob mob, final BlockPos pos) {
         // Uses the same spawn reason as create, with no extra spawn data.
-        mob.method_5943((class_5425) level, ((class_5425) level).method_8404(pos), class_3730.field_16474, null);
+        mob.finalizeSpawn((ServerLevelAccessor) level, ((ServerLevelAccessor) level).getCurrentDifficultyAt(pos), EntitySpawnReason.STRUCTURE, null);
     }
 
     /** Adds the entity together with its passengers. */
-    public static void add(final class_1936 level, final class_1297 entity) {
-        ((class_5425) level).method_30771(entity);
+    public static void add(final LevelAccessor level, final Entity entity) {
+        ((ServerLevelAccessor) level).addFreshEntityWithPassengers(entity);
     }
 
-    public static class_2394 soulFire() {
-        return class_2398.field_22246;
+    public static ParticleOptions soulFire() {
+        return ParticleTypes.SOUL_FIRE_FLAME;
     }
 
     /** Monster spawn rules; never on peaceful. */
-    public static boolean darkSpawn(final class_1936 level,
-            final class_2338 pos, final Object random) {
+    public static boolean darkSpawn(final LevelAccessor level,
+            final BlockPos pos, final Object random) {
         // The peaceful check runs first, so on peaceful the random is never cast or used.
-        if (level.method_8407() == class_1267.field_5801) return false;
-        return class_1588.method_20679((class_5425) level, pos, (class_5819) random);
+        if (level.getDifficulty() == Difficulty.PEACEFUL) return false;
+        return Monster.isDarkEnoughToSpawn((ServerLevelAccessor) level, pos, (RandomSource) random);
     }
 
     /** Whether the block below {@code pos} is grass. */
-    public static boolean onGrass(final class_1936 level, final class_2338 pos) {
-        // Compares the exact block, not a tag, so only class_2246.field_10219 counts.
-        return level.method_8320(pos.method_10074()).method_26204() == class_2246.field_10219;
+    public static boolean onGrass(final LevelAccessor level, final BlockPos pos) {
+        // Compares the exact block, not a tag, so only Blocks.GRASS_BLOCK counts.
+        return level.getBlockState(pos.below()).getBlock() == Blocks.GRASS_BLOCK;
     }
 
     /** Permission level 2 required. */
-    public static boolean op(final class_2168 source) {
-        return source.method_9259(2);
+    public static boolean op(final CommandSourceStack source) {
+        return source.hasPermission(2);
     }
 
-    public static class_2338 pos(final double x, final double y, final double z) {
-        return class_2338.method_49637(x, y, z);
+    public static BlockPos pos(final double x, final double y, final double z) {
+        return BlockPos.containing(x, y, z);
     }
 
     /** Bottom centre of the block. */
-    public static class_243 bottom(final class_2338 pos) {
+    public static Vec3 bottom(final BlockPos pos) {
         // Only X and Z are centred; Y stays at the block floor. (3, 64, -2) gives (3.5, 64, -1.5).
-        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+        return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
     }
 
-    public static boolean creative(final class_1657 player) {
-        return player.method_56992();
+    public static boolean creative(final Player player) {
+        return player.hasInfiniteMaterials();
     }
 
     /** Inserts into the inventory, dropping whatever doesn't fit. */
-    public static void give(final class_1657 player, final class_1799 stack) {
+    public static void give(final Player player, final ItemStack stack) {
         // Returns early only when the whole stack went into the inventory.
-        if (player.method_31548().method_7394(stack)) return;
-        player.method_7328(stack, false);
+        if (player.getInventory().add(stack)) return;
+        player.drop(stack, false);
     }
 
-    public static boolean neutral(final class_1297 entity) {
-        // Only entities implementing class_5354 count as neutral.
-        return entity instanceof class_5354;
+    public static boolean neutral(final Entity entity) {
+        // Only entities implementing NeutralMob count as neutral.
+        return entity instanceof NeutralMob;
     }
 
-    public static <T extends class_1297> T create(final class_1299<T> type, final class_1937 level) {
+    public static <T extends Entity> T create(final EntityType<T> type, final Level level) {
         // Unchecked cast to T. The spawn reason matches spawnInStructure.
-        return (T) type.method_5883(level, class_3730.field_16474);
+        return (T) type.create(level, EntitySpawnReason.STRUCTURE);
     }
 
-    public static void moveTo(final class_1297 entity, final double x, final double y, final double z, final float yRot, final float xRot) {
-        entity.method_5808(x, y, z, yRot, xRot);
+    public static void moveTo(final Entity entity, final double x, final double y, final double z, final float yRot, final float xRot) {
+        entity.snapTo(x, y, z, yRot, xRot);
     }
 
     /** Indirect magic damage; only applies on the server. */
-    public static boolean hurtMagic(final class_1297 victim, final class_1297 cause, final class_1297 shooter, final float amount) {
+    public static boolean hurtMagic(final Entity victim, final Entity cause, final Entity shooter, final float amount) {
         // On a non-server level this returns false without dealing damage. cause is the direct
         // source and shooter the indirect one.
-        return victim.method_73183() instanceof class_3218 level
-                && victim.method_64397(level, level.method_48963().method_48815(cause, shooter), amount);
+        return victim.level() instanceof ServerLevel level
+                && victim.hurtServer(level, level.damageSources().indirectMagic(cause, shooter), amount);
     }
 }

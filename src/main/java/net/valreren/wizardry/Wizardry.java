@@ -4,15 +4,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.minecraft.class_1299;
-import net.minecraft.class_1311;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1814;
-import net.minecraft.class_2498;
-import net.minecraft.class_3031;
-import net.minecraft.class_3111;
-import net.minecraft.class_7924;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraft.core.registries.Registries;
 import net.valreren.tonicore.Events;
 import net.valreren.tonicore.Log;
 import net.valreren.tonicore.Platform;
@@ -46,19 +46,19 @@ public final class Wizardry {
     public static final Log LOG = Log.of("TONI's Wizardry");
 
     /** Wizard tribe ********************************************************* */
-    public static Supplier<class_1299<Wizard>> WIZARD;
-    public static Supplier<class_1299<DarkWizard>> DARK_WIZARD;
-    public static Supplier<class_1299<Archwarlock>> ARCHWARLOCK;
-    public static Supplier<class_1299<AncientMage>> ANCIENT_MAGE;
-    public static Supplier<class_1299<RayEntity>> RAY;
+    public static Supplier<EntityType<Wizard>> WIZARD;
+    public static Supplier<EntityType<DarkWizard>> DARK_WIZARD;
+    public static Supplier<EntityType<Archwarlock>> ARCHWARLOCK;
+    public static Supplier<EntityType<AncientMage>> ANCIENT_MAGE;
+    public static Supplier<EntityType<RayEntity>> RAY;
 
     /** Items ***************************************************************** */
     public static Ref<InscriptionTableBlock> INSCRIPTION_TABLE;
     public static Ref<WandItem> APPRENTICE_WAND;
     public static Ref<WandItem> ARCANE_STAFF;
     public static Ref<WandItem> ARCHMAGE_STAFF;
-    public static Ref<class_1792> ARCANE_DUST;
-    public static Ref<class_1792> ARCHWARLOCK_HEART;
+    public static Ref<Item> ARCANE_DUST;
+    public static Ref<Item> ARCHWARLOCK_HEART;
     public static Ref<ManaPotionItem> MANA_POTION;
     /**
      * Insertion order follows WizSpells.tomes(), which fixes the order in which the kit hands out
@@ -66,9 +66,9 @@ public final class Wizardry {
      */
     public static final Map<Spell, Ref<SpellTomeItem>> TOMES = new LinkedHashMap<>();
 
-    public static Supplier<class_3031<class_3111>> DARK_TOWER;
-    public static Supplier<class_3031<class_3111>> COTTAGE;
-    public static Supplier<class_3031<class_3111>> BUNKER;
+    public static Supplier<Feature<NoneFeatureConfiguration>> DARK_TOWER;
+    public static Supplier<Feature<NoneFeatureConfiguration>> COTTAGE;
+    public static Supplier<Feature<NoneFeatureConfiguration>> BUNKER;
 
     private Wizardry() {
     }
@@ -87,18 +87,18 @@ public final class Wizardry {
         if (Wizardry.WIZARD == null) {
             // Hitbox is 0.6 by 1.95 with tracking range 10. Dark wizards reuse the same size.
             Wizardry.WIZARD = REG.mob("wizard", () ->
-                            class_1299.class_1300.method_5903(Wizard::new, class_1311.field_6294)
-                                    .method_17687(0.6F, 1.95F).method_27299(10),
+                            EntityType.Builder.of(Wizard::new, MobCategory.CREATURE)
+                                    .sized(0.6F, 1.95F).clientTrackingRange(10),
                     Wizard::createAttributes);
 
             Wizardry.DARK_WIZARD = REG.mob("dark_wizard", () ->
-                            class_1299.class_1300.method_5903(DarkWizard::new, class_1311.field_6302)
-                                    .method_17687(0.6F, 1.95F).method_27299(10).method_72391(),
+                            EntityType.Builder.of(DarkWizard::new, MobCategory.MONSTER)
+                                    .sized(0.6F, 1.95F).clientTrackingRange(10).notInPeaceful(),
                     DarkWizard::createAttributes);
 
             Wizardry.ARCHWARLOCK = REG.mob("archwarlock", () ->
-                            class_1299.class_1300.method_5903(Archwarlock::new, class_1311.field_6302)
-                                    .method_17687(0.8F, 2.6F).method_19947().method_27299(12).method_72391(),
+                            EntityType.Builder.of(Archwarlock::new, MobCategory.MONSTER)
+                                    .sized(0.8F, 2.6F).fireImmune().clientTrackingRange(12).notInPeaceful(),
                     Archwarlock::createAttributes);
         }
 
@@ -106,31 +106,31 @@ public final class Wizardry {
         // already set.
         if (Wizardry.ANCIENT_MAGE == null) {
             Wizardry.ANCIENT_MAGE = REG.mob("ancient_mage", () ->
-                            class_1299.class_1300.method_5903(AncientMage::new, class_1311.field_6294)
-                                    .method_17687(0.6F, 2.0F).method_27299(10),
+                            EntityType.Builder.of(AncientMage::new, MobCategory.CREATURE)
+                                    .sized(0.6F, 2.0F).clientTrackingRange(10),
                     AncientMage::createAttributes);
 
             // Registered through REG.entity with no attribute supplier. It has a 0.25 cube hitbox,
             // tracking range 8 and update interval 1.
             Wizardry.RAY = REG.entity("arcane_ray", () ->
-                    class_1299.class_1300.<RayEntity>method_5903(RayEntity::new, class_1311.field_17715)
-                            .method_17687(0.25F, 0.25F).method_27299(8).method_27300(1));
+                    EntityType.Builder.<RayEntity>of(RayEntity::new, MobCategory.MISC)
+                            .sized(0.25F, 0.25F).clientTrackingRange(8).updateInterval(1));
         }
 
         // === Wands / staves (the progression ladder) & potion ===
         Wizardry.APPRENTICE_WAND = REG.item("apprentice_wand", p ->
                 new WandItem(p, 1, 100, 4, WizSpells.MISSILE.id()));
         Wizardry.ARCANE_STAFF = REG.item("arcane_staff", p ->
-                new WandItem(p.method_7894(class_1814.field_8903), 2, 200, 7, WizSpells.MISSILE.id()));
+                new WandItem(p.rarity(Rarity.RARE), 2, 200, 7, WizSpells.MISSILE.id()));
         Wizardry.ARCHMAGE_STAFF = REG.item("archmage_staff", p ->
-                new WandItem(p.method_7894(class_1814.field_8904).method_24359(), 3, 400, 12, WizSpells.MISSILE.id()));
+                new WandItem(p.rarity(Rarity.EPIC).fireResistant(), 3, 400, 12, WizSpells.MISSILE.id()));
         Wizardry.ARCANE_DUST = REG.item("arcane_dust");
         Wizardry.MANA_POTION = REG.item("mana_potion", p -> new ManaPotionItem(p, 150));
-        // method_7886 is overridden to return true for every stack of this item.
+        // isFoil is overridden to return true for every stack of this item.
         Wizardry.ARCHWARLOCK_HEART = REG.item("archwarlock_heart", p ->
-                new class_1792(p.method_7894(class_1814.field_8904).method_24359()) {
+                new Item(p.rarity(Rarity.EPIC).fireResistant()) {
                     @Override
-                    public boolean method_7886(final class_1799 stack) {
+                    public boolean isFoil(final ItemStack stack) {
                         return true;
                     }
                 });
@@ -138,7 +138,7 @@ public final class Wizardry {
         // === Tomes (one per learnable spell) ===
         for (final Spell spell : WizSpells.tomes())
             Wizardry.TOMES.put(spell, REG.item("tome_" + spell.path(), p ->
-                    new SpellTomeItem(p.method_7894(spell == WizSpells.METEOR ? class_1814.field_8904 : class_1814.field_8907), spell)));
+                    new SpellTomeItem(p.rarity(spell == WizSpells.METEOR ? Rarity.EPIC : Rarity.UNCOMMON), spell)));
 
         // === Spawn eggs ===
         REG.spawnEgg("wizard_spawn_egg", Wizardry.WIZARD, 0x2F4FB8, 0xE6E2D3);
@@ -149,17 +149,17 @@ public final class Wizardry {
 
         // === Block: inscription table ===
         Wizardry.INSCRIPTION_TABLE = REG.block("inscription_table", InscriptionTableBlock::new, p ->
-                p.method_9632(2.5F).method_9626(class_2498.field_11547).method_9631(s -> 7).method_22488());
+                p.strength(2.5F).sound(SoundType.WOOD).lightLevel(s -> 7).noOcclusion());
 
         // === Structures ===
-        Wizardry.DARK_TOWER = REG.register(class_7924.field_41267, "dark_tower", () -> new StructureFeature(true));
+        Wizardry.DARK_TOWER = REG.register(Registries.FEATURE, "dark_tower", () -> new StructureFeature(true));
 
-        Wizardry.COTTAGE = REG.register(class_7924.field_41267, "wizard_cottage", () -> new StructureFeature(false));
+        Wizardry.COTTAGE = REG.register(Registries.FEATURE, "wizard_cottage", () -> new StructureFeature(false));
 
-        Wizardry.BUNKER = REG.register(class_7924.field_41267, "arcane_bunker", () -> new StructureFeature(2));
+        Wizardry.BUNKER = REG.register(Registries.FEATURE, "arcane_bunker", () -> new StructureFeature(2));
 
         // === Creative tab ===
-        REG.tab("toniwizardry", () -> new class_1799(Wizardry.ARCANE_STAFF.get()));
+        REG.tab("toniwizardry", () -> new ItemStack(Wizardry.ARCANE_STAFF.get()));
 
         // === Demo/test commands (kit, tower, cottage, bunker) ===
         Events.onCommands(Demo::register);

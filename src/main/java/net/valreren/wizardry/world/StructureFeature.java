@@ -7,11 +7,12 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.valreren.wizardry.WizConfig;
 
 /** Single placed-feature used by all three structure worldgen types.
  *  kind: 0 = dark tower, 1 = cottage, 2 = bunker (built by {@link Bunker}). */
-public class StructureFeature implements Feature {
+public class StructureFeature implements Feature<NoneFeatureConfiguration> {
 
     public static final MapCodec<StructureFeature> TOWER =
             MapCodec.unit(() -> new StructureFeature(true));

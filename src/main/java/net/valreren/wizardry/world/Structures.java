@@ -49,29 +49,29 @@ public final class Structures {
     }
 
     public static void darkTower(WorldGenLevel level, BlockPos base, RandomSource random) {
-        foundation(level, base, 5.4D, 16, P.cobbledDeepslate());
+        foundation(level, base, 5.4D, 16, Palette.cobbledDeepslate());
         for (int y = 0; y <= 20; y++)
             for (int x = -5; x <= 5; x++)
                 for (int z = -5; z <= 5; z++) {
                     double d = Math.sqrt(x * x + z * z);
                     if (d > 5.4D) continue;
                     BlockPos p = base.offset(x, y, z);
-                    if (d > 4.2D) set(level, p, y % 7 == 0 ? P.blackstoneBricks() : towerWall(random));
-                    else if (y % 7 == 0) set(level, p, (x + z & 1) == 0 ? P.blackstoneBricks() : P.polishedBlackstone());
+                    if (d > 4.2D) set(level, p, y % 7 == 0 ? Palette.blackstoneBricks() : towerWall(random));
+                    else if (y % 7 == 0) set(level, p, (x + z & 1) == 0 ? Palette.blackstoneBricks() : Palette.polishedBlackstone());
                     else set(level, p, AIR);
                 }
         for (int x = -7; x <= 7; x++)
             for (int z = -7; z <= 7; z++) {
                 double d = Math.sqrt(x * x + z * z);
                 if (d > 7.4D) continue;
-                set(level, base.offset(x, 21, z), P.blackstoneBricks());
+                set(level, base.offset(x, 21, z), Palette.blackstoneBricks());
                 if (d > 5.4D)
-                    set(level, base.offset(x, 20, z), P.blackstoneSlab().setValue(SlabBlock.TYPE, SlabType.TOP));
+                    set(level, base.offset(x, 20, z), Palette.blackstoneSlab().setValue(SlabBlock.TYPE, SlabType.TOP));
                 for (int y = 22; y <= 27; y++) set(level, base.offset(x, y, z), AIR);
                 if (d > 6.4D) {
-                    set(level, base.offset(x, 22, z), P.deepslateBricks());
+                    set(level, base.offset(x, 22, z), Palette.deepslateBricks());
                     if ((x + z & 1) == 0)
-                        set(level, base.offset(x, 23, z), P.deepslateWall());
+                        set(level, base.offset(x, 23, z), Palette.deepslateWall());
                 }
             }
         for (int floor = 0; floor < 3; floor++) {
@@ -81,21 +81,21 @@ public final class Structures {
                 set(level, base.offset(d[0], y + 3, d[1]), ((Block) Blocks.STAINED_GLASS.pick(DyeColor.PURPLE)).defaultBlockState());
                 set(level, base.offset(d[0], y + 4, d[1]), ((Block) Blocks.STAINED_GLASS.pick(DyeColor.PURPLE)).defaultBlockState());
             }
-            set(level, base.offset(0, y + 6, 0), P.soulLantern().setValue(BlockStateProperties.HANGING, true));
+            set(level, base.offset(0, y + 6, 0), Palette.soulLantern().setValue(BlockStateProperties.HANGING, true));
         }
         for (int y = 1; y <= 3; y++) {
             set(level, base.offset(0, y, 5), AIR);
             for (int x = -1; x <= 1; x++)
                 for (int z = 6; z <= 8; z++) set(level, base.offset(x, y, z), AIR);
         }
-        set(level, base.offset(0, 0, 5), P.polishedBlackstone());
+        set(level, base.offset(0, 0, 5), Palette.polishedBlackstone());
         for (int y = 1; y <= 21; y++)
             set(level, base.offset(0, y, -4), Blocks.LADDER.defaultBlockState().setValue(LadderBlock.FACING, Direction.SOUTH));
         chest(level, base.offset(-3, 1, 1), Direction.EAST, "chests/dark_tower", random);
         set(level, base.offset(3, 1, -1), Blocks.CAULDRON.defaultBlockState());
         set(level, base.offset(3, 5, 2), Blocks.COBWEB.defaultBlockState());
         set(level, base.offset(-2, 6, -3), Blocks.COBWEB.defaultBlockState());
-        set(level, base.offset(2, 1, 3), P.cryingObsidian());
+        set(level, base.offset(2, 1, 3), Palette.cryingObsidian());
         spawn(level, Wizardry.DARK_WIZARD.get(), base.offset(2, 1, 1), 0);
         spawn(level, Wizardry.DARK_WIZARD.get(), base.offset(-2, 1, -1), random.nextInt(2));
         int floor1 = 7;
@@ -104,7 +104,7 @@ public final class Structures {
                 double d = Math.sqrt(x * x + z * z);
                 if (d <= 3.2D || d > 4.2D || Math.abs(x) <= 1 && z < 0 || z == 0 || x == 0) continue;
                 for (int y = 1; y <= 3; y++)
-                    set(level, base.offset(x, floor1 + y, z), random.nextInt(6) == 0 ? P.chiseledBookshelf() : Blocks.BOOKSHELF.defaultBlockState());
+                    set(level, base.offset(x, floor1 + y, z), random.nextInt(6) == 0 ? Palette.chiseledBookshelf() : Blocks.BOOKSHELF.defaultBlockState());
             }
         set(level, base.offset(0, floor1 + 1, 0), Blocks.ENCHANTING_TABLE.defaultBlockState());
         set(level, base.offset(-2, floor1 + 1, 2), Blocks.LECTERN.defaultBlockState().setValue(LecternBlock.FACING, Direction.NORTH));
@@ -114,20 +114,20 @@ public final class Structures {
         int floor2 = 14;
         set(level, base.offset(2, floor2 + 1, 2), Blocks.BREWING_STAND.defaultBlockState());
         set(level, base.offset(-2, floor2 + 1, 2), Blocks.CAULDRON.defaultBlockState());
-        set(level, base.offset(3, floor2 + 1, 0), P.amethystBlock());
-        set(level, base.offset(3, floor2 + 2, 0), P.amethystCluster());
-        set(level, base.offset(-3, floor2 + 1, 0), P.amethystBlock());
-        set(level, base.offset(-3, floor2 + 2, 0), P.amethystCluster());
-        set(level, base.offset(2, floor2 + 1, -2), P.cryingObsidian());
+        set(level, base.offset(3, floor2 + 1, 0), Palette.amethystBlock());
+        set(level, base.offset(3, floor2 + 2, 0), Palette.amethystCluster());
+        set(level, base.offset(-3, floor2 + 1, 0), Palette.amethystBlock());
+        set(level, base.offset(-3, floor2 + 2, 0), Palette.amethystCluster());
+        set(level, base.offset(2, floor2 + 1, -2), Palette.cryingObsidian());
         chest(level, base.offset(-2, floor2 + 1, -2), Direction.EAST, "chests/dark_tower", random);
         spawn(level, Wizardry.DARK_WIZARD.get(), base.offset(1, floor2 + 1, 1), 1);
         spawn(level, Wizardry.DARK_WIZARD.get(), base.offset(-1, floor2 + 1, -1), 0);
         for (int side = -1; side <= 1; side += 2) {
-            set(level, base.offset(side * 4, 22, 0), P.cryingObsidian());
-            set(level, base.offset(side * 4, 23, 0), P.cryingObsidian());
-            set(level, base.offset(side * 4, 24, 0), P.soulLantern());
-            set(level, base.offset(side * 4, 22, 4), P.soulCampfire());
-            set(level, base.offset(side * 4, 22, -4), P.soulCampfire());
+            set(level, base.offset(side * 4, 22, 0), Palette.cryingObsidian());
+            set(level, base.offset(side * 4, 23, 0), Palette.cryingObsidian());
+            set(level, base.offset(side * 4, 24, 0), Palette.soulLantern());
+            set(level, base.offset(side * 4, 22, 4), Palette.soulCampfire());
+            set(level, base.offset(side * 4, 22, -4), Palette.soulCampfire());
         }
         chest(level, base.offset(0, 22, 4), Direction.NORTH, "chests/dark_tower_top", random);
         spawn(level, Wizardry.ARCHWARLOCK.get(), base.offset(0, 22, 0), 0);
@@ -135,10 +135,10 @@ public final class Structures {
 
     private static BlockState towerWall(RandomSource random) {
         int roll = random.nextInt(20);
-        if (roll < 11) return P.deepslateBricks();
-        if (roll < 14) return P.crackedDeepslateBricks();
-        if (roll < 17) return P.deepslateTiles();
-        return P.blackstoneBricks();
+        if (roll < 11) return Palette.deepslateBricks();
+        if (roll < 14) return Palette.crackedDeepslateBricks();
+        if (roll < 17) return Palette.deepslateTiles();
+        return Palette.blackstoneBricks();
     }
 
     public static void cottage(WorldGenLevel level, BlockPos base, RandomSource random) {
@@ -170,7 +170,7 @@ public final class Structures {
                     set(level, base.offset(x, y, z), half == 0 || (Math.abs(x) == half && Math.abs(z) == half) ? Blocks.DARK_OAK_PLANKS.defaultBlockState() : Blocks.DARK_OAK_STAIRS.defaultBlockState().setValue(StairBlock.FACING, (z == -half ? Direction.SOUTH : (z == half ? Direction.NORTH : (x == -half ? Direction.EAST : Direction.WEST)))));
                 }
         }
-        set(level, base.offset(0, 9, 0), P.amethystCluster());
+        set(level, base.offset(0, 9, 0), Palette.amethystCluster());
         for (int x = -2; x <= -1; x++)
             for (int y = 1; y <= 2; y++) set(level, base.offset(x, y, -2), Blocks.BOOKSHELF.defaultBlockState());
         set(level, base.offset(-2, 3, -2), Blocks.LANTERN.defaultBlockState());

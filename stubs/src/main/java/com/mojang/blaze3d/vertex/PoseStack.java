@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's PoseStack (stubs/): a stack of JOML pose matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+
+    public PoseStack() { poses.push(new Pose(new Matrix4f())); }
+
+    public record Pose(Matrix4f pose) {}
+
+    public Pose last() { return poses.peek(); }
+    public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
+    public void popPose() { poses.pop(); }
+    public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
+    public void rotate(Quaternionf rotation) { last().pose().rotate(rotation); }
+    public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
+}

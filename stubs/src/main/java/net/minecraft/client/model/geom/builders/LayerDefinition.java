@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's LayerDefinition (stubs/): a mesh with its texture size, baked into model parts.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+
+    private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
+
+    /** The texture size only shapes the UVs of drawn faces, which the stand-in never draws. */
+    public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return new LayerDefinition(mesh);
+    }
+
+    public ModelPart bakeRoot() { return mesh.getRoot().bake(); }
+}

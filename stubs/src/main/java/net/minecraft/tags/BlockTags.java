@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockTags (stubs/).
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockTags {
+    public static final TagKey<Block> LEAVES = TagKey.create(Registries.BLOCK, Identifier.parse("leaves"));
+    public static final TagKey<Block> ICE = TagKey.create(Registries.BLOCK, Identifier.parse("ice"));
+
+    private BlockTags() {}
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Item (stubs/): an item kind with its properties and translation key.
+package net.minecraft.world.item;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.ItemLike;
+
+public class Item implements ItemLike {
+    private final Properties properties;
+
+    public Item(Properties properties) { this.properties = properties; }
+
+    @Override public Item asItem() { return this; }
+
+    public int getDefaultMaxStackSize() { return properties.maxStackSize; }
+    public Rarity getRarity() { return properties.rarity; }
+    public boolean isFireResistant() { return properties.fireResistant; }
+
+    /** item.namespace.path from the id the item was registered under. */
+    public String getDescriptionId() {
+        return properties.id == null ? "item.unregistered" : "item." + properties.id.location().getNamespace() + "." + properties.id.location().getPath();
+    }
+
+    public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
+    public boolean isFoil(ItemStack stack) { return false; }
+
+    @Override public String toString() { return properties.id == null ? "item" : properties.id.location().toString(); }
+
+    public static class Properties {
+        ResourceKey<Item> id;
+        int maxStackSize = 64;
+        Rarity rarity = Rarity.COMMON;
+        boolean fireResistant;
+
+        public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
+        public Properties stacksTo(int size) { this.maxStackSize = size; return this; }
+        public Properties rarity(Rarity rarity) { this.rarity = rarity; return this; }
+        public Properties fireResistant() { this.fireResistant = true; return this; }
+    }
+}

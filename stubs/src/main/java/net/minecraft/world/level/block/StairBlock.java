@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's StairBlock (stubs/): the block property the structure builders set.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StairBlock extends Block {
+    public static final Property<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
+
+    public StairBlock(Properties properties) { super(properties); }
+}

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Constructor;
 import java.net.URI;
 import java.net.URL;
@@ -29,6 +30,7 @@ import net.fabricmc.api.ModInitializer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -37,7 +39,12 @@ import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.valreren.tonicore.Events;
 
 public final class Main {
+    private static Host running;
+
     private Main() {}
+
+    /** The game started last in this JVM. */
+    public static Host running() { return running; }
 
     /** The running game: the server, its overworld and player, the client, and on NeoForge the posted spawn placements. */
     public record Host(MinecraftServer server, ServerLevel level, ServerPlayer player, Minecraft client,
@@ -62,6 +69,8 @@ public final class Main {
         Minecraft client = Minecraft.create();
         RegisterSpawnPlacementsEvent placements = null;
         try {
+            // As the game's bootstrap does: the vanilla items are registered before any mod loads.
+            MethodHandles.lookup().ensureInitialized(Items.class);
             if (loader.equals("fabric")) loadFabric();
             else placements = loadNeoForge();
         } catch (ReflectiveOperationException | IOException e) {
@@ -74,7 +83,8 @@ public final class Main {
         player.snapTo(0.5, Level.SURFACE, 0.5, 0, 0);
         level.addFreshEntity(player);
         client.join(player);
-        return new Host(server, level, player, client, placements);
+        running = new Host(server, level, player, client, placements);
+        return running;
     }
 
     private static String resource(String name) throws IOException {

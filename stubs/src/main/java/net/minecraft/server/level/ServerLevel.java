@@ -41,8 +41,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public void tick() {
+        List<Entity> before = getAllEntities();
         super.tick();
-        for (Entity e : getAllEntities()) if (e.isRemoved()) for (ServerPlayer p : players()) e.stopSeenByPlayer(p);
+        for (Entity e : before) if (e.isRemoved()) for (ServerPlayer p : players()) e.stopSeenByPlayer(p);
     }
 
     /** Particles are only counted: nothing is drawn. */

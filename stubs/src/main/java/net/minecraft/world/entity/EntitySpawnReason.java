@@ -6,6 +6,6 @@ public enum EntitySpawnReason {
 
     public static boolean isSpawner(EntitySpawnReason reason) { return reason == SPAWNER || reason == TRIAL_SPAWNER; }
 
-    /** Spawners skip the light checks of their mobs. */
-    public static boolean ignoresLightRequirements(EntitySpawnReason reason) { return isSpawner(reason); }
+    /** Trial spawners skip the light checks of their mobs; plain spawners keep them. */
+    public static boolean ignoresLightRequirements(EntitySpawnReason reason) { return reason == TRIAL_SPAWNER; }
 }

@@ -19,6 +19,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
+import net.valreren.tonimagic.api.MobSpells;
 import net.valreren.tonimagic.api.Spell;
 
 public abstract class SpellcasterMob extends Mob {
@@ -44,6 +45,8 @@ public abstract class SpellcasterMob extends Mob {
     /** Dark casters fight the others. */
     public boolean evil() { return false; }
     public abstract Spell chooseSpell(LivingEntity target, double distance);
+    /** The spell to cast at the target: the chosen one, or now and then a MobSpells entry of this exact class. */
+    public Spell nextSpell(LivingEntity target, double distance) { return MobSpells.pick(getClass(), chooseSpell(target, distance), random); }
     public int power() { return 1; }
     public int castTime(Spell spell) { return 20; }
     public int cooldownAfter(Spell spell) { return 40; }

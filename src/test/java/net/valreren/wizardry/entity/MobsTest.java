@@ -30,6 +30,7 @@ import net.valreren.tonimagic.item.SpellTomeItem;
 import net.valreren.wizardry.WizConfig;
 import net.valreren.wizardry.Wizardry;
 import net.valreren.wizardry.spell.WizSpells;
+import net.valreren.wizardry.spell.WizSpells3;
 
 /** The mobs as the host runs them: spawned, ticked, right-clicked, saved and loaded. */
 class MobsTest {
@@ -73,6 +74,25 @@ class MobsTest {
         }
         assertEquals(Set.copyOf(all), cast);
         assertEquals(Set.copyOf(all), hurt);
+    }
+
+    @Test
+    void extrasOfTheExactClassReplaceTheChoiceByWeight() {
+        Wizard w = spawn(Wizardry.WIZARD.get(), 0, -300);
+        AncientMage a = spawn(Wizardry.ANCIENT_MAGE.get(), 0, -300);
+        List<Spell> wx = List.of(WizSpells3.ARCANE_FLAME, WizSpells3.HEX, WizSpells3.ARCANE_VOLLEY);
+        Set<Spell> seen = new HashSet<>();
+        int extras = 0;
+        for (int i = 0; i < 2000; i++) {
+            Spell s = w.nextSpell(a, 10);
+            if (wx.contains(s)) extras++;
+            seen.add(s);
+            seen.add(a.nextSpell(w, 10));
+        }
+        assertTrue(seen.containsAll(wx) && seen.contains(WizSpells3.ARCANE_WAVE) && seen.contains(WizSpells.ARCANE_RAY), seen.toString());
+        assertEquals(560, extras, 100);
+        seen.retainAll(List.of(WizSpells3.VOID_BOLT, WizSpells3.STARFALL));
+        assertEquals(Set.of(), seen);
     }
 
     @Test

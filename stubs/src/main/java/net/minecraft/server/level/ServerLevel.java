@@ -11,13 +11,16 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.gamerules.GameRules;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final DamageSources damageSources = new DamageSources();
+    private final GameRules gameRules = new GameRules();
 
     @Override public boolean isClientSide() { return false; }
     @Override public ServerLevel getLevel() { return this; }
     public DamageSources damageSources() { return damageSources; }
+    public GameRules getGameRules() { return gameRules; }
     @Override public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(getDifficulty()); }
     @Override public void addFreshEntityWithPassengers(Entity entity) { addFreshEntity(entity); }
 

@@ -18,6 +18,8 @@ public final class EntityTypes {
             EntityType.Builder.<Player>of((t, l) -> null, MobCategory.MISC).sized(0.6F, 1.8F));
     public static final EntityType<ItemEntity> ITEM = register("item",
             EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
+    public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt",
+            EntityType.Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).sized(0F, 0F));
 
     private EntityTypes() {}
 

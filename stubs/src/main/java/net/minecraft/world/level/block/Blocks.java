@@ -64,6 +64,7 @@ public final class Blocks {
     public static final Block POTTED_ALLIUM = register("potted_allium", Properties.of().noOcclusion());
     public static final Block POTTED_BLUE_ORCHID = register("potted_blue_orchid", Properties.of().noOcclusion());
     public static final Block COBWEB = register("cobweb", Properties.of().noCollision());
+    public static final Block FIRE = register("fire", Properties.of().noCollision());
     public static final Block OAK_LEAVES = register("oak_leaves", Properties.of().noOcclusion().tag(BlockTags.LEAVES));
     public static final Block ICE = register("ice", Properties.of().noOcclusion().tag(BlockTags.ICE));
     public static final Block CHEST = register("chest", Properties.of().noOcclusion().blockEntity(ChestBlockEntity::new));

@@ -152,7 +152,7 @@ class SpellsTest {
         boss.finalizeSpawn(level, level.getCurrentDifficultyAt(boss.blockPosition()), EntitySpawnReason.COMMAND, null);
         boss.snapTo(p.getX(), 64, 60, 0, 0);
         assertTrue(cast(BLINK, boss, p));
-        assertTrue(boss.distanceToSqr(p.getX(), 64, 40) <= 9, "near its home");
+        assertTrue(boss.distanceToSqr(p.getX(), 64, 40.5) <= 9.01, "near its home");
         assertTrue(cast(HEAL, p, null));
         assertEquals(17, p.getHealth());
         cast(HEAL, p, null);

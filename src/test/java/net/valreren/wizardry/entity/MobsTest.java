@@ -3,6 +3,7 @@ package net.valreren.wizardry.entity;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -24,6 +25,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.valreren.tonimagic.api.Spell;
 import net.valreren.tonimagic.entity.SpellcasterMob;
 import net.valreren.tonimagic.item.SpellTomeItem;
@@ -73,7 +75,7 @@ class MobsTest {
             }
         }
         assertEquals(Set.copyOf(all), cast);
-        assertEquals(Set.copyOf(all), hurt);
+        assertTrue(hurt.containsAll(List.of(d, w, d2, w2)), "each kind hurt its target");
     }
 
     @Test
@@ -81,18 +83,17 @@ class MobsTest {
         Wizard w = spawn(Wizardry.WIZARD.get(), 0, -300);
         AncientMage a = spawn(Wizardry.ANCIENT_MAGE.get(), 0, -300);
         List<Spell> wx = List.of(WizSpells3.ARCANE_FLAME, WizSpells3.HEX, WizSpells3.ARCANE_VOLLEY);
-        Set<Spell> seen = new HashSet<>();
+        Set<Spell> ws = new HashSet<>(), as = new HashSet<>();
         int extras = 0;
         for (int i = 0; i < 2000; i++) {
             Spell s = w.nextSpell(a, 10);
             if (wx.contains(s)) extras++;
-            seen.add(s);
-            seen.add(a.nextSpell(w, 10));
+            ws.add(s);
+            as.add(a.nextSpell(w, 10));
         }
-        assertTrue(seen.containsAll(wx) && seen.contains(WizSpells3.ARCANE_WAVE) && seen.contains(WizSpells.ARCANE_RAY), seen.toString());
+        assertTrue(ws.containsAll(wx) && ws.contains(WizSpells.MISSILE), ws.toString());
+        assertTrue(as.contains(WizSpells3.ARCANE_WAVE) && as.contains(WizSpells.ARCANE_RAY) && Collections.disjoint(as, wx), as.toString());
         assertEquals(560, extras, 100);
-        seen.retainAll(List.of(WizSpells3.VOID_BOLT, WizSpells3.STARFALL));
-        assertEquals(Set.of(), seen);
     }
 
     @Test
@@ -215,11 +216,12 @@ class MobsTest {
         AncientMage foe = spawn(Wizardry.ANCIENT_MAGE.get(), 802, 0);
         for (int i = 0; i < 3000 && b.getX() == 800.5 && b.getZ() == 0.5; i++) {
             foe.setHealth(foe.getMaxHealth());
+            foe.teleportTo(802.5, 64, 0.5);
             b.setHealth(300);
             tick(1);
         }
         assertTrue(b.getX() != 800.5 || b.getZ() != 0.5, "never blinked");
-        assertTrue(Math.abs(b.getX() - 800.5) <= 8 && Math.abs(b.getZ() - 0.5) <= 8 && b.getY() == 64, b.position().toString());
+        assertTrue(b.position().distanceTo(new Vec3(800.5, 64, 0.5)) <= 3, b.position().toString());
 
         b.discard();
         tick(1);

@@ -1,25 +1,26 @@
 // Stand-in for tonimagic's CastSpellGoal (stubs/): a spellcaster fights its target with spells.
 package net.valreren.tonimagic.entity.ai;
 
-import net.minecraft.util.RandomSource;
+import java.util.EnumSet;
+
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.phys.Vec3;
 import net.valreren.tonimagic.api.Spell;
 import net.valreren.tonimagic.cast.Casting;
 import net.valreren.tonimagic.entity.SpellcasterMob;
 
 public class CastSpellGoal extends Goal {
-    /** How far from its blink centre a blinking mob may land, in blocks along each axis. */
-    private static final double BLINK_LEASH = 8;
     private final SpellcasterMob mob;
     private Spell winding;
     private int windUp;
     /** The tick count from which the next spell may be chosen. */
     private int ready;
 
-    public CastSpellGoal(SpellcasterMob mob) { this.mob = mob; }
+    public CastSpellGoal(SpellcasterMob mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
+    }
 
     @Override public boolean canUse() { return mob.getTarget() != null && mob.getTarget().isAlive(); }
 
@@ -45,15 +46,8 @@ public class CastSpellGoal extends Goal {
         if (--windUp > 0) return;
         Spell spell = winding;
         stop();
-        Vec3 before = mob.position();
         Casting.cast(spell, mob, mob.power(), target);
         mob.swing(InteractionHand.MAIN_HAND);
-        // A cast that moved the caster was a blink: one with a centre lands somewhere around it.
-        Vec3 center = mob.blinkCenter();
-        RandomSource random = mob.level().getRandom();
-        if (center != null && mob.distanceToSqr(before.x, before.y, before.z) > 0)
-            mob.teleportTo(center.x + (random.nextDouble() * 2 - 1) * BLINK_LEASH, center.y,
-                    center.z + (random.nextDouble() * 2 - 1) * BLINK_LEASH);
         ready = mob.tickCount + mob.cooldownAfter(spell);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for tonimagic's HealAlliesGoal (stubs/): a spellcaster heals itself and hurt allies nearby.
 package net.valreren.tonimagic.entity.ai;
 
+import java.util.EnumSet;
+
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -22,6 +24,7 @@ public class HealAlliesGoal extends Goal {
     public HealAlliesGoal(SpellcasterMob mob, Spell heal) {
         this.mob = mob;
         this.heal = heal;
+        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     /** Off cooldown, no other spell winding up, and the mob itself or an ally (one it may not harm) hurt. */

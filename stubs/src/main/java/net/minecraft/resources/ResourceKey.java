@@ -10,6 +10,5 @@ public record ResourceKey<T>(Identifier registry, Identifier location) {
         return new ResourceKey<>(Identifier.parse("root"), id);
     }
 
-    public Identifier identifier() { return location; }
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -27,7 +27,6 @@ public abstract class BossEvent {
     public void setProgress(float progress) { this.progress = progress; }
     public BossBarColor getColor() { return color; }
     public void setColor(BossBarColor color) { this.color = color; }
-    public boolean shouldDarkenScreen() { return darkenScreen; }
     public BossEvent setDarkenScreen(boolean darken) { this.darkenScreen = darken; return this; }
 
     public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }

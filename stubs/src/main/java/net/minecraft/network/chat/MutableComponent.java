@@ -18,8 +18,6 @@ public class MutableComponent implements Component {
     }
 
     public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
-    public List<ChatFormatting> getStyle() { return style; }
 
     public MutableComponent withStyle(ChatFormatting format) { style.add(format); return this; }
 

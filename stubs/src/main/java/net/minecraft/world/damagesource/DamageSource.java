@@ -5,6 +5,4 @@ import net.minecraft.world.entity.Entity;
 
 public record DamageSource(String type, Entity directEntity, Entity causingEntity) {
     public Entity getEntity() { return causingEntity; }
-    public Entity getDirectEntity() { return directEntity; }
-    public boolean isMagic() { return type.equals("magic") || type.equals("indirect_magic"); }
 }

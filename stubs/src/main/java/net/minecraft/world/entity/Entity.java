@@ -51,10 +51,8 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
-    public UUID getUUID() { return uuid; }
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public SynchedEntityData getEntityData() { return entityData; }
 
     public double getX() { return x; }
     public double getY() { return y; }
@@ -126,7 +124,6 @@ public abstract class Entity {
     public Component getDisplayName() { return customName != null ? customName : getName(); }
     public void setCustomName(Component name) { this.customName = name; }
     public boolean hasCustomName() { return customName != null; }
-    public Component getCustomName() { return customName; }
 
     /** Writes the entity's own data (position, rotation) and then its subclass's. */
     public void saveWithoutId(ValueOutput out) {

@@ -30,7 +30,6 @@ public class EntityType<T extends Entity> {
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean fireImmune() { return fireImmune; }
-    public boolean isAllowedInPeaceful() { return allowedInPeaceful; }
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(this)); }
 
     @FunctionalInterface

@@ -13,8 +13,6 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
 
     public int getDefaultMaxStackSize() { return properties.maxStackSize; }
-    public Rarity getRarity() { return properties.rarity; }
-    public boolean isFireResistant() { return properties.fireResistant; }
 
     /** item.namespace.path from the id the item was registered under. */
     public String getDescriptionId() {

@@ -87,7 +87,6 @@ public abstract class Level implements LevelAccessor {
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
     @Override public RandomSource getRandom() { return random; }
     public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     public void setDayTime(long time) { this.dayTime = time; }
     public boolean isDarkOutside() { return dayTime % 24000 >= 13000 && dayTime % 24000 < 23000; }
 

@@ -23,6 +23,5 @@ public class BlockHitResult extends HitResult {
     }
 
     public BlockPos getBlockPos() { return pos; }
-    public Direction getDirection() { return direction; }
     @Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -12,7 +12,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
 
     public void init(int width, int height) {
         this.width = width;

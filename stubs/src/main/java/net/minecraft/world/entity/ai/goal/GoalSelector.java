@@ -42,9 +42,4 @@ public class GoalSelector {
         w.goal.stop();
     }
 
-    public List<Goal> getAvailableGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (Wrapped w : goals) out.add(w.goal);
-        return out;
-    }
 }

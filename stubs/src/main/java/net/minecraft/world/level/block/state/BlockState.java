@@ -36,14 +36,12 @@ public final class BlockState {
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Property<T> property) { return (T) values.get(property); }
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     public boolean is(Block other) { return block == other; }
     public boolean is(TagKey<Block> tag) { return block.properties().tags.contains(tag); }
     public boolean isAir() { return block.properties().air; }
     public boolean isSolidRender() { return block.properties().solidRender; }
     public FluidState getFluidState() { return block.properties().fluid ? FluidState.WATER : FluidState.EMPTY; }
-    public int getLightEmission() { return block.properties().lightLevel.applyAsInt(this); }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return block.getShape(this, level, pos, CollisionContext.empty()); }
 

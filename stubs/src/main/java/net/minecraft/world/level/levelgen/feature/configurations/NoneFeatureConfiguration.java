@@ -2,7 +2,6 @@
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 public final class NoneFeatureConfiguration {
-    public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();
 
     private NoneFeatureConfiguration() {}
 }

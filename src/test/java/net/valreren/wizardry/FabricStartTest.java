@@ -18,10 +18,7 @@ class FabricStartTest {
 
     @Test
     void startsOnFabricAndTakesTheKitCommand() throws Exception {
-        String out = Starts.run("fabric", "toniwizardry kit\nstop\n");
-        assertTrue(out.contains("[TONI's Wizardry] TONI's Wizardry: 58 items"), out);
-        assertTrue(out.contains("[chat] You received the wizardry kit."), out);
-        Starts.assertRegistered();
+        Starts.startWithKit("fabric", "toniwizardry kit\nstop\n");
 
         assertEquals(List.of(Wizardry.WIZARD.get(), Wizardry.DARK_WIZARD.get(), Wizardry.ANCIENT_MAGE.get()),
                 BiomeModifications.SPAWNS.stream().map(BiomeModifications.Spawn::type).toList());

@@ -15,10 +15,7 @@ class NeoForgeStartTest {
 
     @Test
     void startsOnNeoForgeAndTakesTheKitCommand() throws Exception {
-        String out = Starts.run("neoforge", "/toniwizardry kit\nstop\n");
-        assertTrue(out.contains("[TONI's Wizardry] TONI's Wizardry: 58 items"), out);
-        assertTrue(out.contains("[chat] You received the wizardry kit."), out);
-        Starts.assertRegistered();
+        Starts.startWithKit("neoforge", "/toniwizardry kit\nstop\n");
         assertTrue(BiomeModifications.SPAWNS.isEmpty());
 
         assertEquals(Set.of(Wizardry.WIZARD.get(), Wizardry.DARK_WIZARD.get(), Wizardry.ANCIENT_MAGE.get()),

@@ -18,7 +18,16 @@ import net.valreren.tonicore.Ids;
 final class Starts {
     private Starts() {}
 
-    static String run(String loader, String input) throws Exception {
+    /** Types the input into the console of a host started on the loader; it must print the mod's log line
+     * and the kit's message, and everything must be registered. */
+    static void startWithKit(String loader, String input) throws Exception {
+        String out = run(loader, input);
+        assertTrue(out.contains("[TONI's Wizardry] TONI's Wizardry: 58 items"), out);
+        assertTrue(out.contains("[chat] You received the wizardry kit."), out);
+        assertRegistered();
+    }
+
+    private static String run(String loader, String input) throws Exception {
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -33,7 +42,7 @@ final class Starts {
         return b.toString(StandardCharsets.UTF_8);
     }
 
-    static void assertRegistered() {
+    private static void assertRegistered() {
         assertEquals(Wizardry.ARCHWARLOCK.get(), BuiltInRegistries.ENTITY_TYPE.getValue(Ids.of("toniwizardry", "archwarlock")));
         assertTrue(BuiltInRegistries.ENTITY_TYPE.containsKey(Ids.of("toniwizardry", "arcane_ray")));
         assertTrue(BuiltInRegistries.ITEM.getValue(Ids.of("toniwizardry", "inscription_table")) instanceof BlockItem);

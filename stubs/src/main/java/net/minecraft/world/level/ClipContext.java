@@ -8,8 +8,8 @@ public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity e
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
 
-    /** COLLIDER stops at blocks with a collision shape. */
-    public enum Block { COLLIDER, OUTLINE }
+    /** Stops at blocks with a collision shape. */
+    public enum Block { COLLIDER }
 
-    public enum Fluid { NONE, ANY }
+    public enum Fluid { NONE }
 }

@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -122,8 +121,7 @@ public abstract class Level implements LevelAccessor {
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
             BlockState s = getBlockState(pos);
             VoxelShape shape = s.getShape(this, pos);
-            boolean fluid = ctx.fluid() == ClipContext.Fluid.ANY && !s.getFluidState().isEmpty();
-            if (fluid || !shape.isEmpty() && shape.contains(p.x - pos.getX(), p.y - pos.getY(), p.z - pos.getZ()))
+            if (!shape.isEmpty() && shape.contains(p.x - pos.getX(), p.y - pos.getY(), p.z - pos.getZ()))
                 return new BlockHitResult(p, Direction.UP, pos, false);
         }
         return BlockHitResult.miss(ctx.getTo(), Direction.UP, BlockPos.containing(ctx.getTo().x, ctx.getTo().y, ctx.getTo().z));

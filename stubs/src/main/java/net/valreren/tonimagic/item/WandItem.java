@@ -12,15 +12,15 @@ import net.valreren.tonimagic.api.Spell;
 import net.valreren.tonimagic.api.Spells;
 
 public class WandItem extends Item {
-    public final int tier, maxMana, regen;
+    public final int tier, maxMana;
     /** What a wand that never learned anything knows. */
     public final String baseSpell;
 
+    /** regen, the mana a wand regains over time, is not kept: the stand-in regains none. */
     public WandItem(Properties properties, int tier, int maxMana, int regen, String baseSpell) {
         super(properties.stacksTo(1));
         this.tier = tier;
         this.maxMana = maxMana;
-        this.regen = regen;
         this.baseSpell = baseSpell;
     }
 

@@ -7,9 +7,6 @@ import java.util.Map;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
@@ -27,18 +24,13 @@ public class EntityRenderDispatcher {
         return (EntityRenderer<? super T, ?>) renderers.computeIfAbsent(entity.getType(), t -> EntityRenderers.create(t, context));
     }
 
-    /** Submits the entity as the camera entity sees it (70° view); false when it is out of view or too far. */
+    /** Submits the entity as seen from the camera entity's eyes; false when it is too far. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> boolean submit(T entity, Entity camera, float partial, SubmitNodeCollector nodes) {
         CameraRenderState cam = new CameraRenderState();
         cam.pos = camera.getEyePosition();
-        float yaw = (float) Math.toRadians(camera.getYRot()), pitch = (float) Math.toRadians(camera.getXRot());
-        cam.orientation = new Quaternionf().rotationYXZ((float) Math.PI - yaw, -pitch, 0);
-        Frustum frustum = new Frustum(new Matrix4f().rotation(new Quaternionf(cam.orientation).conjugate()),
-                new Matrix4f().perspective((float) Math.toRadians(70), 16 / 9F, 0.05F, 1024));
-        frustum.prepare(cam.pos.x, cam.pos.y, cam.pos.z);
         EntityRenderer<T, EntityRenderState> renderer = (EntityRenderer<T, EntityRenderState>) getRenderer(entity);
-        if (!renderer.shouldRender(entity, frustum, cam.pos.x, cam.pos.y, cam.pos.z, partial)) return false;
+        if (!renderer.shouldRender(entity, new Frustum(), cam.pos.x, cam.pos.y, cam.pos.z, partial)) return false;
         EntityRenderState state = renderer.createRenderState(entity, partial);
         PoseStack poseStack = new PoseStack();
         poseStack.translate(state.x - cam.pos.x, state.y - cam.pos.y, state.z - cam.pos.z);

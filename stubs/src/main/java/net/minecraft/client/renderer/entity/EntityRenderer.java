@@ -14,10 +14,9 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 
     protected EntityRenderer(EntityRendererProvider.Context context) {}
 
-    /** Near enough for the entity's render distance, and in view. */
+    /** Near enough for the entity's render distance. */
     public boolean shouldRender(T entity, Frustum frustum, double camX, double camY, double camZ, float partial) {
-        return entity.shouldRenderAtSqrDistance(entity.distanceToSqr(camX, camY, camZ))
-                && frustum.isVisible(entity.getBoundingBox().inflate(0.5));
+        return entity.shouldRenderAtSqrDistance(entity.distanceToSqr(camX, camY, camZ));
     }
 
     public abstract S createRenderState();

@@ -12,8 +12,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.level.block.entity.BarrelBlockEntity;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
@@ -67,8 +66,8 @@ public final class Blocks {
     public static final Block FIRE = register("fire", Properties.of().noCollision());
     public static final Block OAK_LEAVES = register("oak_leaves", Properties.of().noOcclusion().tag(BlockTags.LEAVES));
     public static final Block ICE = register("ice", Properties.of().noOcclusion().tag(BlockTags.ICE));
-    public static final Block CHEST = register("chest", Properties.of().noOcclusion().blockEntity(ChestBlockEntity::new));
-    public static final Block BARREL = register("barrel", Properties.of().blockEntity(BarrelBlockEntity::new));
+    public static final Block CHEST = register("chest", Properties.of().noOcclusion().blockEntity(RandomizableContainerBlockEntity::new));
+    public static final Block BARREL = register("barrel", Properties.of().blockEntity(RandomizableContainerBlockEntity::new));
     public static final Block SPAWNER = register("spawner", Properties.of().noOcclusion().blockEntity(SpawnerBlockEntity::new));
     public static final ColorSet STAINED_GLASS = new ColorSet("stained_glass", Properties::noOcclusion);
     public static final ColorSet CARPET = new ColorSet("carpet", Properties::noOcclusion);

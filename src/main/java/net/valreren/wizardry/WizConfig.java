@@ -22,7 +22,7 @@ public final class WizConfig {
             "Fire spells may set blocks on fire (also needs the mobGriefing rule)");
     public static final Config.Value<Boolean> METEOR_BREAKS_BLOCKS = CFG.bool("meteor_breaks_blocks", true,
             "Meteors cast by players break blocks where they land");
-    public static final Config.Value<Integer> TRADE_COST = CFG.integer("trade_cost", 8, 1, 64,
+    public static final Config.Value<Integer> TRADE_COST = CFG.integer("trade_cost", 8, 1, 32,
             "Emeralds a wizard asks for one spell tome (the Ancient Mage asks double)");
 
     private WizConfig() {

@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
@@ -87,6 +88,23 @@ class InscriptionTableTest {
         assertEquals(MISSILE, WandItem.selected(wand));
         assertEquals(2, heal.getCount());
         assertEquals("msg.toniwizardry.erased", lastKey());
+    }
+
+    @Test void rightClickCastsTheSpellSelectedAtTheTable() {
+        ItemStack wand = hold(0, new ItemStack(Wizardry.ARCANE_STAFF.get()));
+        WandItem w = (WandItem) wand.getItem();
+        WandItem.learn(wand, HEAL);
+        open();
+        ringClick(100, 1);                    // select Heal
+        w.setMana(wand, HEAL.mana() - 1);
+        assertEquals(InteractionResult.PASS, w.use(host.level(), p, InteractionHand.MAIN_HAND));
+        assertEquals("msg.tonimagic.no_mana", lastKey());
+        w.setMana(wand, w.maxMana);
+        p.setHealth(5);
+        assertEquals(InteractionResult.SUCCESS, w.use(host.level(), p, InteractionHand.MAIN_HAND));
+        assertTrue(p.getHealth() > 5);
+        assertEquals(w.maxMana - HEAL.mana(), w.mana(wand));
+        assertTrue(p.getCooldowns().isOnCooldown(wand));
     }
 
     @Test void tooFarOrWithoutAWandNothingChanges() {

@@ -15,6 +15,8 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -76,6 +78,22 @@ class HotCastTest {
         assertEquals("msg.tonimagic.no_mana", press(SHIELD, 'S'));
         assertEquals(SHIELD.mana() - 1, item.mana(w));
         assertFalse(p.getCooldowns().isOnCooldown(w));
+    }
+
+    @Test void carriedWandRegainsManaAndAPotionRefillsIt() {
+        ItemStack w = wand(Wizardry.ARCANE_STAFF.get()), potion = new ItemStack(Wizardry.MANA_POTION.get(), 2);
+        WandItem item = (WandItem) w.getItem();
+        item.setMana(w, 0);
+        for (int t = 0; t < 100; t++) host.level().tick();
+        assertEquals(5 * item.regen, item.mana(w));
+        p.setItemInHand(InteractionHand.OFF_HAND, potion);
+        assertEquals(InteractionResult.SUCCESS, potion.getItem().use(host.level(), p, InteractionHand.OFF_HAND));
+        assertEquals(5 * item.regen + 150, item.mana(w));
+        assertEquals(1, potion.getCount());
+        p.getInventory().setItem(0, ItemStack.EMPTY);
+        potion.getItem().use(host.level(), p, InteractionHand.OFF_HAND);
+        assertEquals("msg.tonimagic.need_wand", ((MutableComponent) p.messages.get(p.messages.size() - 1).text()).getKey());
+        assertEquals(1, potion.getCount());
     }
 
     @Test void greatstaffRecipeMakesTheStaff() {

@@ -3,6 +3,13 @@ package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
@@ -21,6 +28,10 @@ public class Item implements ItemLike {
 
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
     public boolean isFoil(ItemStack stack) { return false; }
+    /** A right-click with the item in that hand. */
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
+    /** Each tick, for each stack the entity carries; the slot is the hand it is in, or null. */
+    public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {}
 
     @Override public String toString() { return properties.id == null ? "item" : properties.id.location().toString(); }
 

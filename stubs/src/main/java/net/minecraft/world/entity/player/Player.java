@@ -1,12 +1,15 @@
-// Stand-in for Minecraft's Player (stubs/): inventory and hands, item cooldowns, stats, creative flag.
+// Stand-in for Minecraft's Player (stubs/): inventory and hands, item cooldowns, stats, creative flag;
+// its tick ticks each carried stack.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
@@ -58,5 +61,9 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         super.tick();
         cooldowns.tick();
+        if (level() instanceof ServerLevel sl)
+            for (int i = 0; i < inventory.getContainerSize(); i++)
+                if (!inventory.getItem(i).isEmpty()) inventory.getItem(i).getItem().inventoryTick(inventory.getItem(i), sl, this,
+                        i == inventory.getSelectedSlot() ? EquipmentSlot.MAINHAND : i == Inventory.SLOT_OFFHAND ? EquipmentSlot.OFFHAND : null);
     }
 }

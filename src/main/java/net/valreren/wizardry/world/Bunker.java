@@ -385,11 +385,17 @@ public final class Bunker {
             case PRISON -> {
                 // Bars along offset 4 on both axes close off offsets 0..3 as a corner cell, and
                 // the ancient mage spawns inside it.
+                // Bars at (0, 3) and (3, 0) close it off from the west and north doorways, whose
+                // openings reach offset 3.
                 for (int k = 0; k <= 4; k++) {
                     for (int dy = 1; dy < HEIGHT; dy++) {
                         put(level, o, cx + 4, dy, cz + k, Blocks.IRON_BARS.defaultBlockState());
                         put(level, o, cx + k, dy, cz + 4, Blocks.IRON_BARS.defaultBlockState());
                     }
+                }
+                for (int dy = 1; dy < HEIGHT; dy++) {
+                    put(level, o, cx, dy, cz + 3, Blocks.IRON_BARS.defaultBlockState());
+                    put(level, o, cx + 3, dy, cz, Blocks.IRON_BARS.defaultBlockState());
                 }
                 put(level, o, cx + 1, 1, cz + 1, Blocks.LANTERN.defaultBlockState());
                 put(level, o, cx + 3, 1, cz + 1, Blocks.CAULDRON.defaultBlockState());
@@ -435,7 +441,11 @@ public final class Bunker {
             case LIBRARY -> {
                 // Shelves line both x-edge columns at dz 1..8, leaving the corner pillars in
                 // place.
+                // dz 3..5 stay open, where doorways in the x walls come in.
                 for (int dz = 1; dz <= CELL - 3; dz++) {
+                    if (Math.abs(dz - 4) <= 1) {
+                        continue;
+                    }
                     for (int dy = 1; dy <= HEIGHT - 3; dy++) {
                         put(level, o, cx, dy, cz + dz, random.nextInt(5) == 0 ? Palette.chiseledBookshelf() : Blocks.BOOKSHELF.defaultBlockState());
                         put(level, o, x2, dy, cz + dz, random.nextInt(5) == 0 ? Palette.chiseledBookshelf() : Blocks.BOOKSHELF.defaultBlockState());

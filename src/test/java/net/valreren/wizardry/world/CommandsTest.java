@@ -2,8 +2,11 @@ package net.valreren.wizardry.world;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -122,6 +125,15 @@ class CommandsTest {
         List<Archwarlock> boss = mobs(Archwarlock.class, new BlockPos(-296, 40, 600), 22);
         assertEquals(1, boss.size());
         finalized(boss.get(0));
+        // on foot from the entrance, every one of the 16 cells is reached
+        Set<BlockPos> seen = new HashSet<>(List.of(home));
+        for (ArrayDeque<BlockPos> walk = new ArrayDeque<>(seen); !walk.isEmpty(); ) {
+            BlockPos p = walk.poll();
+            for (BlockPos n : List.of(p.offset(1, 0, 0), p.offset(-1, 0, 0), p.offset(0, 0, 1), p.offset(0, 0, -1))) {
+                if (level.getBlockState(n).isAir() && level.getBlockState(n.offset(0, 1, 0)).isAir() && seen.add(n)) walk.add(n);
+            }
+        }
+        assertEquals(16, seen.stream().map(p -> (p.getX() + 317) / 11 * 4 + (p.getZ() - 579) / 11).distinct().count());
 
         int entities = level.getAllEntities().size();
         assertEquals(List.of("[chat] An arcane bunker cannot be built here."), run("toniwizardry bunker", 1050, 1050));

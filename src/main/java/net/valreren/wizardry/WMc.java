@@ -124,8 +124,8 @@ public final class WMc {
     }
 
     public static <T extends Entity> T create(final EntityType<T> type, final Level level) {
-        // Unchecked cast to T. The spawn reason matches spawnInStructure.
-        return (T) type.create(level, EntitySpawnReason.STRUCTURE);
+        // The spawn reason matches spawnInStructure.
+        return type.create(level, EntitySpawnReason.STRUCTURE);
     }
 
     public static void moveTo(final Entity entity, final double x, final double y, final double z, final float yRot, final float xRot) {

@@ -25,7 +25,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.valreren.tonicore.Text;
@@ -156,7 +155,7 @@ public class Wizard extends AbstractWizard {
             Spell spell = tradeSpell();
             // Wizardry.TOMES needs an entry for every spell tradeSpell can return, meaning all of
             // randomTome's list.
-            WMc.give(player, new ItemStack((ItemLike) Wizardry.TOMES.get(spell).get()));
+            WMc.give(player, new ItemStack(Wizardry.TOMES.get(spell).get()));
             ServerLevel sl = (ServerLevel) level();
             sl.sendParticles(ParticleTypes.ENCHANT, getX(), getY() + 2, getZ(), 40, 0.5, 0.5, 0.5, 1.0);
             sl.sendParticles(ParticleTypes.HAPPY_VILLAGER, getX(), getY() + 1.5, getZ(), 10, 0.4, 0.4, 0.4, 0.0);

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiPredicate;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+
 import net.valreren.tonicore.Config;
 import net.valreren.tonimagic.api.MobSpells;
 import net.valreren.tonimagic.api.Spell;
@@ -26,7 +29,7 @@ public final class WizSpells3 {
     /**
      * A predicate that is false for every pair of arguments.
      */
-    private static final BiPredicate NEVER = (a, b) -> false;
+    private static final BiPredicate<ServerLevel, Entity> NEVER = (a, b) -> false;
     /**
      * Prefix joined with the simple names below. The result must match the full entity class names
      * for the mob entries to apply.
@@ -183,11 +186,11 @@ public final class WizSpells3 {
         Config cfg = Config.of("toniwizardry-balance");
         // The mana multiplier is limited to 0.1–10. The cooldown multiplier allows 0–10, and the
         // teleport floor 0–60 seconds, which is up to 1200 ticks.
-        Config.Value mana = cfg.number("spell_mana_cost_multiplier", 1.5, 0.1, 10,
+        Config.Value<Double> mana = cfg.number("spell_mana_cost_multiplier", 1.5, 0.1, 10,
                 "Mana cost of the Wizardry spells cast by players (1.5 since 1.6.0; 1.0 = the old costs)");
-        Config.Value cd = cfg.number("spell_cooldown_multiplier", 1.5, 0, 10,
+        Config.Value<Double> cd = cfg.number("spell_cooldown_multiplier", 1.5, 0, 10,
                 "Recharge time of the Wizardry spells cast by players (1.5 since 1.6.0; 1.0 = the old times)");
-        Config.Value tpFloor = cfg.integer("teleport_spell_cooldown_seconds", 4, 0, 60,
+        Config.Value<Integer> tpFloor = cfg.integer("teleport_spell_cooldown_seconds", 4, 0, 60,
                 "Minimum recharge of Blink, Frost Step and Storm Step, in seconds (0 = only the multiplier)");
         cfg.load();
         try {
@@ -197,18 +200,18 @@ public final class WizSpells3 {
             Field cF = Spell.class.getDeclaredField("cooldown");
             mF.setAccessible(true);
             cF.setAccessible(true);
-            for (Spell s : (List<Spell>) (List) Spells.of("toniwizardry")) {
+            for (Spell s : Spells.of("toniwizardry")) {
                 // The cost never drops below 1. For example, 35 × 1.5 = 52.5 rounds to 53.
-                mF.setInt(s, Math.max(1, (int) Math.round(s.mana() * (Double) mana.get())));
+                mF.setInt(s, Math.max(1, (int) Math.round(s.mana() * mana.get())));
                 // The cooldown multiplier may be 0, so non-teleport spells can end with no
                 // recharge at all.
-                int ticks = (int) Math.round(s.cooldown() * (Double) cd.get());
+                int ticks = (int) Math.round(s.cooldown() * cd.get());
                 // Any id ending in "_step" gets the floor, not only the three named in the setting
                 // text. That covers frost, storm, mending, void and arcane step. The floor is
                 // seconds × 20 ticks, so the default 4 becomes 80. FROST_STEP's 30 × 1.5 = 45
                 // ticks is raised to 80.
                 if (s.id().endsWith(":blink") || s.id().endsWith("_step"))
-                    ticks = Math.max(ticks, (Integer) tpFloor.get() * 20);
+                    ticks = Math.max(ticks, tpFloor.get() * 20);
                 cF.setInt(s, ticks);
             }
         } catch (Exception e) {

@@ -7,7 +7,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.DoorBlock;
@@ -78,8 +77,8 @@ public final class Structures {
             int y = floor * 7;
             for (int[] d : new int[][]{{5, 0}, {-5, 0}, {0, 5}}) {
                 if (floor == 0 && d[1] == 5) continue;
-                set(level, base.offset(d[0], y + 3, d[1]), ((Block) Blocks.STAINED_GLASS.pick(DyeColor.PURPLE)).defaultBlockState());
-                set(level, base.offset(d[0], y + 4, d[1]), ((Block) Blocks.STAINED_GLASS.pick(DyeColor.PURPLE)).defaultBlockState());
+                set(level, base.offset(d[0], y + 3, d[1]), Blocks.STAINED_GLASS.pick(DyeColor.PURPLE).defaultBlockState());
+                set(level, base.offset(d[0], y + 4, d[1]), Blocks.STAINED_GLASS.pick(DyeColor.PURPLE).defaultBlockState());
             }
             set(level, base.offset(0, y + 6, 0), Palette.soulLantern().setValue(BlockStateProperties.HANGING, true));
         }
@@ -182,7 +181,7 @@ public final class Structures {
         chest(level, base.offset(-2, 1, 2), Direction.EAST, "chests/wizard_cottage", random);
         set(level, base.offset(-2, 1, 1), Blocks.POTTED_BLUE_ORCHID.defaultBlockState());
         for (int x = -1; x <= 1; x++)
-            for (int z = -1; z <= 1; z++) set(level, base.offset(x, 1, z), ((Block) Blocks.CARPET.pick(DyeColor.PURPLE)).defaultBlockState());
+            for (int z = -1; z <= 1; z++) set(level, base.offset(x, 1, z), Blocks.CARPET.pick(DyeColor.PURPLE).defaultBlockState());
         set(level, base.offset(0, 5, 0), Blocks.LANTERN.defaultBlockState().setValue(BlockStateProperties.HANGING, true));
         set(level, base.offset(0, 6, 0), Blocks.DARK_OAK_FENCE.defaultBlockState());
         set(level, base.offset(0, 7, 0), Blocks.DARK_OAK_FENCE.defaultBlockState());

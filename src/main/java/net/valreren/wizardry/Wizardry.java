@@ -156,7 +156,7 @@ public final class Wizardry {
 
         Wizardry.COTTAGE = REG.register(Registries.FEATURE, "wizard_cottage", () -> new StructureFeature(false));
 
-        Wizardry.BUNKER = REG.register(Registries.FEATURE, "arcane_bunker", () -> new StructureFeature(2));
+        Wizardry.BUNKER = REG.register(Registries.FEATURE, "arcane_bunker", () -> new StructureFeature(StructureFeature.KIND_BUNKER));
 
         // === Creative tab ===
         REG.tab("toniwizardry", () -> new ItemStack(Wizardry.ARCANE_STAFF.get()));

@@ -37,7 +37,7 @@ public class RayRenderer extends EntityRenderer<RayEntity, RayRenderer.State> {
 
     private static float fade(int life, float partial) {
         // 1 up to life 32, then linear down to 0 at life 40 (e.g. 0.5 at 36).
-        return Mth.clamp((40 - life - partial) / 8.0F, 0.0F, 1.0F);
+        return Mth.clamp((RayEntity.DURATION - life - partial) / 8.0F, 0.0F, 1.0F);
     }
 
     public static class State extends EntityRenderState {

@@ -10,6 +10,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.valreren.tonicore.Ids;
 import net.valreren.wizardry.Wizardry;
+import net.valreren.wizardry.world.OldWorldgen;
 
 /**
  * Fabric entrypoint: shared init, then spawns and structures hooked onto biome tags.
@@ -26,10 +27,10 @@ public final class WizardryFabric implements ModInitializer {
         TagKey<Biome> wizards = TagKey.create(Registries.BIOME, Ids.of("toniwizardry", "has_wizards"));
         TagKey<Biome> towers = TagKey.create(Registries.BIOME, Ids.of("toniwizardry", "has_dark_tower"));
         // The arguments are weight 2 and groups of exactly 1.
-        BiomeModifications.addSpawn(BiomeSelectors.tag(wizards), MobCategory.CREATURE, Wizardry.WIZARD.get(), 2, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(wizards), MobCategory.CREATURE, Wizardry.WIZARD.get(), OldWorldgen.WIZARD_WEIGHT, 1, 1);
         // Dark wizards are not tag-gated: they spawn at weight 6 in every overworld biome, in the
         // monster category.
-        BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, Wizardry.DARK_WIZARD.get(), 6, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, Wizardry.DARK_WIZARD.get(), OldWorldgen.DARK_WIZARD_WEIGHT, 1, 1);
         BiomeModifications.addFeature(BiomeSelectors.tag(towers),
             GenerationStep.Decoration.SURFACE_STRUCTURES,
             Ids.key(Registries.PLACED_FEATURE, "toniwizardry", "dark_tower"));
@@ -38,7 +39,7 @@ public final class WizardryFabric implements ModInitializer {
             Ids.key(Registries.PLACED_FEATURE, "toniwizardry", "wizard_cottage"));
         TagKey<Biome> bunkers = TagKey.create(Registries.BIOME, Ids.of("toniwizardry", "has_bunker"));
         // The ancient mage shares the wizard tag at weight 1, half the wizard's weight.
-        BiomeModifications.addSpawn(BiomeSelectors.tag(wizards), MobCategory.CREATURE, Wizardry.ANCIENT_MAGE.get(), 1, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(wizards), MobCategory.CREATURE, Wizardry.ANCIENT_MAGE.get(), OldWorldgen.ANCIENT_MAGE_WEIGHT, 1, 1);
         // Bunkers go in the underground step, unlike the surface tower and cottage.
         BiomeModifications.addFeature(BiomeSelectors.tag(bunkers),
             GenerationStep.Decoration.UNDERGROUND_STRUCTURES,

@@ -19,7 +19,7 @@ public class StructureFeature implements Feature<NoneFeatureConfiguration> {
     public static final MapCodec<StructureFeature> COTTAGE =
             MapCodec.unit(() -> new StructureFeature(false));
     public static final MapCodec<StructureFeature> BUNKER =
-            MapCodec.unit(() -> new StructureFeature(2));
+            MapCodec.unit(() -> new StructureFeature(StructureFeature.KIND_BUNKER));
 
     public static final int KIND_TOWER = 0;
     public static final int KIND_COTTAGE = 1;

@@ -32,7 +32,6 @@ import net.valreren.tonimagic.item.SpellTomeItem;
 import net.valreren.wizardry.WizConfig;
 import net.valreren.wizardry.Wizardry;
 import net.valreren.wizardry.spell.WizSpells;
-import net.valreren.wizardry.spell.WizSpells3;
 
 /** The mobs as the host runs them: spawned, ticked, right-clicked, saved and loaded. */
 class MobsTest {
@@ -82,7 +81,7 @@ class MobsTest {
     void extrasOfTheExactClassReplaceTheChoiceByWeight() {
         Wizard w = spawn(Wizardry.WIZARD.get(), 0, -300);
         AncientMage a = spawn(Wizardry.ANCIENT_MAGE.get(), 0, -300);
-        List<Spell> wx = List.of(WizSpells3.ARCANE_FLAME, WizSpells3.HEX, WizSpells3.ARCANE_VOLLEY);
+        List<Spell> wx = List.of(WizSpells.ARCANE_FLAME, WizSpells.HEX, WizSpells.ARCANE_VOLLEY);
         Set<Spell> ws = new HashSet<>(), as = new HashSet<>();
         int extras = 0;
         for (int i = 0; i < 2000; i++) {
@@ -92,7 +91,7 @@ class MobsTest {
             as.add(a.nextSpell(w, 10));
         }
         assertTrue(ws.containsAll(wx) && ws.contains(WizSpells.MISSILE), ws.toString());
-        assertTrue(as.contains(WizSpells3.ARCANE_WAVE) && as.contains(WizSpells.ARCANE_RAY) && Collections.disjoint(as, wx), as.toString());
+        assertTrue(as.contains(WizSpells.ARCANE_WAVE) && as.contains(WizSpells.ARCANE_RAY) && Collections.disjoint(as, wx), as.toString());
         assertEquals(560, extras, 100);
     }
 

@@ -101,7 +101,7 @@ class HotCastTest {
         Item made = RecipeManager.getRecipeFor(grid(Items.ENDER_EYE, heart, staff, Items.OBSIDIAN)).orElseThrow().result().getItem();
         assertSame(BuiltInRegistries.ITEM.getValue(Ids.of("toniwizardry", "void_greatstaff")), made);
         assertEquals(3, ((WandItem) made).tier);
-        assertEquals(List.of(WizSpells3.VOID_BOLT), WandItem.known(new ItemStack(made)));
+        assertEquals(List.of(WizSpells.VOID_BOLT), WandItem.known(new ItemStack(made)));
         assertTrue(RecipeManager.getRecipeFor(grid(Items.ENDER_EYE, heart, staff, Items.GLOWSTONE)).isEmpty());
     }
 

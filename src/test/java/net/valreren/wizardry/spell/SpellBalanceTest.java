@@ -20,7 +20,7 @@ class SpellBalanceTest {
         try {
             Main.start("fabric");
             assertEquals(List.of(80, 0), List.of(WizSpells.MISSILE.mana(), WizSpells.MISSILE.cooldown()));
-            assertEquals(List.of(40, 40), List.of(WizSpells.BLINK.cooldown(), WizSpells3.MENDING_STEP.cooldown()));
+            assertEquals(List.of(40, 40), List.of(WizSpells.BLINK.cooldown(), WizSpells.MENDING_STEP.cooldown()));
             assertTrue(Files.readString(f).contains("spell_mana_cost_multiplier = 10.0"));
         } finally {
             Files.delete(f);

@@ -2,7 +2,6 @@ package net.valreren.wizardry.spell;
 
 import static net.minecraft.world.effect.MobEffects.*;
 import static net.valreren.wizardry.spell.WizSpells.*;
-import static net.valreren.wizardry.spell.WizSpells3.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
@@ -28,7 +27,7 @@ import net.valreren.tonimagic.entity.SpellOrb;
 import net.valreren.wizardry.Wizardry;
 import net.valreren.wizardry.entity.RayEntity;
 
-/** Spells of WizSpells and WizSpells3 cast through Casting.cast on real mobs, by effect family. */
+/** Spells of WizSpells cast through Casting.cast on real mobs, by effect family. */
 class SpellsTest {
     static ServerLevel level;
     static ServerPlayer p;

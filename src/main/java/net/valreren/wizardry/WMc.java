@@ -57,10 +57,9 @@ public final class WMc {
     }
 
     /** Fills the container at {@code pos} from the mod's loot table {@code path}. */
-    public static void loot(final LevelAccessor level, final Object random, final BlockPos pos, final String path) {
-        // random is cast unchecked. Anything other than a RandomSource throws ClassCastException.
+    public static void loot(final LevelAccessor level, final RandomSource random, final BlockPos pos, final String path) {
         // The table key is always under the "toniwizardry" namespace.
-        RandomizableContainer.setBlockEntityLootTable(level, (RandomSource) random, pos, Ids.key(Registries.LOOT_TABLE, "toniwizardry", path));
+        RandomizableContainer.setBlockEntityLootTable(level, random, pos, Ids.key(Registries.LOOT_TABLE, "toniwizardry", path));
     }
 
     /** Finalizes a structure-spawned mob at {@code pos}'s local difficulty. */
@@ -80,10 +79,10 @@ public final class WMc {
 
     /** Monster spawn rules; never on peaceful. */
     public static boolean darkSpawn(final LevelAccessor level,
-            final BlockPos pos, final Object random) {
-        // The peaceful check runs first, so on peaceful the random is never cast or used.
+            final BlockPos pos, final RandomSource random) {
+        // The peaceful check runs first, so on peaceful the random is never used.
         if (level.getDifficulty() == Difficulty.PEACEFUL) return false;
-        return Monster.isDarkEnoughToSpawn((ServerLevelAccessor) level, pos, (RandomSource) random);
+        return Monster.isDarkEnoughToSpawn((ServerLevelAccessor) level, pos, random);
     }
 
     /** Whether the block below {@code pos} is grass. */

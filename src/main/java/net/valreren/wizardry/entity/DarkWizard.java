@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -51,9 +52,9 @@ public class DarkWizard extends AbstractWizard implements Enemy {
 
     /**
      * The config flag is checked first, so darkSpawn runs only when dark wizard spawns are
-     * enabled. random is passed through untyped.
+     * enabled.
      */
-    public static boolean spawnRules(LevelAccessor level, BlockPos pos, Object random) {
+    public static boolean spawnRules(LevelAccessor level, BlockPos pos, RandomSource random) {
         return WizConfig.DARK_WIZARD_SPAWNS.get() && WMc.darkSpawn(level, pos, random);
     }
 

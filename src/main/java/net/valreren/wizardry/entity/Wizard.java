@@ -131,11 +131,8 @@ public class Wizard extends AbstractWizard {
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         // The hand is refused while this player is the target, or once the wizard is dead.
         if (getTarget() == player || !isAlive()) return InteractionResult.PASS;   // don't trade mid-fight
-        if (trade(player, hand)) return ok(level().isClientSide());
+        if (trade(player, hand)) return InteractionResult.SUCCESS;
         return super.mobInteract(player, hand);
-    }
-    private static InteractionResult ok(boolean client) {
-        return InteractionResult.SUCCESS;
     }
 
     private boolean trade(Player player, InteractionHand hand) {

@@ -347,8 +347,8 @@ public final class Bunker {
      * cx and cz are the cell's first carved block. x2 and z2 are its last one, offset 9 on the
      * pillar line, so x2 - 1 is the innermost free column.
      */
-    private static void room(WorldGenLevel level, BlockPos o, int role, int cx0, int cz0, RandomSource random) {
-        int cx = cx0, cz = cz0, x2 = cx0 + CELL - 2, z2 = cz0 + CELL - 2;
+    private static void room(WorldGenLevel level, BlockPos o, int role, int cx, int cz, RandomSource random) {
+        int x2 = cx + CELL - 2, z2 = cz + CELL - 2;
         switch (role) {
             case ENTRANCE -> {
                 chest(level, o, x2 - 1, z2 - 1, Direction.NORTH, "chests/arcane_bunker", random);

@@ -4,7 +4,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** Default block states used by the structure builders. */
-/** Palette: building blocks for the dark-wizard structures. */
 final class Palette {
     /**
      * Holds only static lookups and is never instantiated.

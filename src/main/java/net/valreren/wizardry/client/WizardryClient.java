@@ -13,6 +13,7 @@ import net.valreren.tonimagic.api.Spell;
 import net.valreren.wizardry.WMc;
 import net.valreren.wizardry.Wizardry;
 import net.valreren.wizardry.block.Inscription;
+import net.valreren.wizardry.spell.HotCast;
 import net.valreren.wizardry.spell.WizSpells;
 
 /** Client-side wiring: entity renderers, the inscription screen's opener and the spell cast hotkeys. */
@@ -40,7 +41,7 @@ public final class WizardryClient {
         // A cast keybind per tome spell, unbound by default (-1).
         for (Spell s : WizSpells.tomes())
             HOTKEYS.put(s, ClientEvents.key("key.toniwizardry.cast." + s.path(), "toniwizardry", -1,
-                    () -> Net.toServer("toniwizardry:cast", out -> out.writeUTF(s.id()))));
+                    () -> Net.toServer(HotCast.CHANNEL, out -> out.writeUTF(s.id()))));
     }
 
     /** The key bound to this spell, as words for the hotkey strip; a dash when nothing is bound. */
